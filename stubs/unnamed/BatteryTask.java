@@ -1,0 +1,10 @@
+// Stand-in for the ad SDK's battery signal task (ad services are not rebuilt).
+package unnamed;
+
+import com.google.android.gms.internal.zzaf;
+
+final class BatteryTask extends SignalTask {
+    BatteryTask(SignalManager manager, String className, String methodName, zzaf.a signals, int taskIndex) {
+        super(manager, className, methodName, signals, manager.context);
+    }
+}
