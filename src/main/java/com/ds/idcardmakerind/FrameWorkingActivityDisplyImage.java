@@ -54,7 +54,7 @@ public class FrameWorkingActivityDisplyImage extends Activity {
                 Intent share = new Intent(android.content.Intent.ACTION_SEND);
                 share.setType("image/*");
 
-                Uri u = Uri.parse(sharedFile.getAbsolutePath());
+                Uri u = Uri.fromFile(sharedFile);
 
                 share.putExtra(Intent.EXTRA_STREAM, u);
                 share.putExtra(Intent.EXTRA_TEXT, "    \n We Wish you happiness today and Forever, ....."+"   This image is edited using .. \n" + "https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
