@@ -6,6 +6,6 @@ import com.google.android.gms.internal.zzaf;
 
 final class CoreTask extends SignalTask {
     CoreTask(SignalManager manager, zzaf.a signals) {
-        super(manager, null, null, signals);
+        super(manager, null, null);
     }
 }

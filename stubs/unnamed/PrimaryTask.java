@@ -6,6 +6,6 @@ import com.google.android.gms.internal.zzaf;
 
 final class PrimaryTask extends SignalTask {
     PrimaryTask(SignalManager manager, String className, String methodName, zzaf.a signals, int taskIndex, boolean enabled, zzad.a request) {
-        super(manager, className, methodName, signals, manager.context, enabled, manager.debugMode);
+        super(manager, className, methodName, manager.context, enabled, manager.debugMode);
     }
 }

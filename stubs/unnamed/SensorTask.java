@@ -5,6 +5,6 @@ import com.google.android.gms.internal.zzaf;
 
 final class SensorTask extends SignalTask {
     SensorTask(SignalManager manager, String className, String methodName, zzaf.a signals, int taskIndex) {
-        super(manager, className, methodName, signals, manager.context);
+        super(manager, className, methodName, manager.context);
     }
 }

@@ -5,6 +5,6 @@ import com.google.android.gms.internal.zzaf;
 
 final class SessionTask extends SignalTask {
     SessionTask(SignalManager manager, String className, String methodName, zzaf.a signals, int taskIndex) {
-        super(manager, className, methodName, signals);
+        super(manager, className, methodName);
     }
 }

@@ -2,8 +2,6 @@
 // method registered under its names, if any, with its arguments.
 package unnamed;
 
-import com.google.android.gms.internal.zzaf;
-
 import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
@@ -12,7 +10,7 @@ abstract class SignalTask implements Callable<Void> {
     final String className, methodName;
     private final Object[] arguments;
 
-    SignalTask(SignalManager manager, String className, String methodName, zzaf.a signals, Object... arguments) {
+    SignalTask(SignalManager manager, String className, String methodName, Object... arguments) {
         this.manager = manager;
         this.className = className;
         this.methodName = methodName;

@@ -5,6 +5,6 @@ import com.google.android.gms.internal.zzaf;
 
 final class StackTraceTask extends SignalTask {
     StackTraceTask(SignalManager manager, String className, String methodName, zzaf.a signals, int taskIndex, StackTraceElement[] stackTrace) {
-        super(manager, className, methodName, signals, (Object) stackTrace);
+        super(manager, className, methodName, (Object) stackTrace);
     }
 }

@@ -5,6 +5,6 @@ import com.google.android.gms.internal.zzaf;
 
 final class StorageTask extends SignalTask {
     StorageTask(SignalManager manager, String className, String methodName, zzaf.a signals, int taskIndex) {
-        super(manager, className, methodName, signals, manager.context);
+        super(manager, className, methodName, manager.context);
     }
 }

@@ -5,6 +5,6 @@ import com.google.android.gms.internal.zzaf;
 
 final class ThreadTask extends SignalTask {
     ThreadTask(SignalManager manager, String className, String methodName, zzaf.a signals, int taskIndex) {
-        super(manager, className, methodName, signals);
+        super(manager, className, methodName);
     }
 }

@@ -5,6 +5,6 @@ import com.google.android.gms.internal.zzaf;
 
 final class TimingTask extends SignalTask {
     TimingTask(SignalManager manager, String className, String methodName, zzaf.a signals, long startTime, int taskIndex) {
-        super(manager, className, methodName, signals);
+        super(manager, className, methodName);
     }
 }

@@ -7,6 +7,6 @@ import com.google.android.gms.internal.zzaf;
 
 final class ViewTask extends SignalTask {
     ViewTask(SignalManager manager, String className, String methodName, zzaf.a signals, int taskIndex, View view) {
-        super(manager, className, methodName, signals, view);
+        super(manager, className, methodName, view);
     }
 }
