@@ -339,14 +339,14 @@ public class FrameWorkingActivity
     @Override
     protected void onRestoreInstanceState(Bundle si) {
         super.onRestoreInstanceState(si);
-        fileUri = si.getParcelable("file_uri");
+        photoUri = si.getParcelable("file_uri");
     }
 
     @Override
     protected void onSaveInstanceState(Bundle out) {
         super.onSaveInstanceState(out);
         out.putParcelable("file_uri",
-                fileUri);
+                photoUri);
     }
 
 
@@ -385,9 +385,9 @@ public class FrameWorkingActivity
         if (cursor == null) {
             result = contentURI.getPath();
         } else {
-            cursor.moveToFirst();
             String idx = MediaStore.Images.ImageColumns.DATA;
-            result = cursor.getString(cursor.getColumnIndex(idx));
+            int column = cursor.getColumnIndex(idx);
+            result = cursor.moveToFirst() && column >= 0 ? cursor.getString(column) : contentURI.getPath();
             cursor.close();
         }
         return result;

@@ -13,6 +13,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -49,7 +51,10 @@ public class AppJobsTest {
     private static final int[] nameIds = {R.id.name1, R.id.name2, R.id.name2, R.id.name3, R.id.name4, R.id.name2};
 
     // The device's media store: a targetSdk below 30 has the camera's file:// output scanned into it.
+    // It holds no row for a picked image.
     public static class MediaProvider extends ContentProvider {
+        static Cursor lastQuery;
+
         @Override
         public Bundle call(String method, String arg, Bundle extras) {
             Bundle out = new Bundle();
@@ -64,7 +69,7 @@ public class AppJobsTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
+            return lastQuery = new MatrixCursor(new String[]{MediaStore.Images.Media._ID});
         }
 
         @Override
@@ -204,13 +209,21 @@ public class AppJobsTest {
 
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         click(editor, R.id.addphoto);
+        ShadowDialog.getLatestDialog().findViewById(R.id.gallery).performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        assertTrue(MediaProvider.lastQuery.isClosed());
+        assertEquals(MainActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+
+        ActivityController<FrameWorkingActivity> camera = Robolectric.buildActivity(FrameWorkingActivity.class, editor.getIntent()).setup();
+        click(camera.get(), R.id.addphoto);
         ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
-        Intent capture = shadowOf(editor).getNextStartedActivity();
+        Intent capture = shadowOf(camera.get()).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         assertNotNull(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
         writeCard(new File(Environment.getExternalStorageDirectory(), "UPF.jpg"));
-        shadowOf(editor).receiveResult(capture, Activity.RESULT_OK, null);
-        assertEquals(MainActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        // The process is killed while the camera is open: the editor comes back from its saved state.
+        shadowOf(camera.recreate().get()).receiveResult(capture, Activity.RESULT_OK, null);
+        assertEquals(MainActivity.class.getName(), shadowOf(camera.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void addText(FrameWorkingActivity editor, String text) {
