@@ -261,8 +261,7 @@ public class FrameWorkingActivity
                 savedFile = new File(dest, "fake_id.jpg");
 
                 savedFile.getAbsolutePath();
-                try {
-                    FileOutputStream out = new FileOutputStream(savedFile);
+                try (FileOutputStream out = new FileOutputStream(savedFile)) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 
 
@@ -274,6 +273,9 @@ public class FrameWorkingActivity
                     getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
                     getApplication().getContentResolver().notifyChange(Uri.parse("file://" + savedFile.getPath()), null);
 
+                } catch (IOException e) {
+                    Toast.makeText(getApplicationContext(), "not saved" + savedFile.getAbsolutePath(), Toast.LENGTH_SHORT).show();
+                    return;
                 } catch (Exception e) {
 
                 }
@@ -286,8 +288,7 @@ public class FrameWorkingActivity
                 savedFile = new File(dest1, "Image" + System.currentTimeMillis() + ".jpg");
 
                 String path1 = savedFile.getAbsolutePath();
-                try {
-                    FileOutputStream out = new FileOutputStream(savedFile);
+                try (FileOutputStream out = new FileOutputStream(savedFile)) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 
                     Toast.makeText(getApplicationContext(), "saved" + path1, Toast.LENGTH_SHORT).show();
@@ -299,6 +300,9 @@ public class FrameWorkingActivity
                     getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
                     getApplication().getContentResolver().notifyChange(Uri.parse("file://" + savedFile.getPath()), null);
 
+                } catch (IOException e) {
+                    Toast.makeText(getApplicationContext(), "not saved" + savedFile.getAbsolutePath(), Toast.LENGTH_SHORT).show();
+                    return;
                 } catch (Exception e) {
 
                 }

@@ -3,6 +3,7 @@ package com.ds.idcardmakerind;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -269,6 +271,22 @@ public class AppJobsTest {
         assertTrue(((ViewGroup) display.findViewById(R.id.Ad)).getChildAt(0) instanceof AdView);
         assertShares(click(display, R.id.share));
         assertEquals(Page1.class.getName(), click(display, R.id.home).getComponent().getClassName());
+    }
+
+    @Test
+    public void saveThatCannotWriteSaysSoAndOpensNothing() throws Exception {
+        File root = Environment.getExternalStorageDirectory();
+        FrameWorkingActivity editor = openEditor(1, "Asha");
+        // A file stands where the folder of saved cards goes.
+        assertTrue(new File(root, "fake_id").createNewFile());
+        assertNull(click(editor, R.id.save));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("not saved"));
+        // A folder stands where fake_id.jpg goes: the copy in fake_id is not made either.
+        assertTrue(new File(root, "fake_id").delete() && new File(root, "fake_id.jpg").delete());
+        assertTrue(new File(root, "fake_id.jpg").mkdir());
+        assertNull(click(editor, R.id.save));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("not saved"));
+        assertFalse(new File(root, "fake_id").exists());
     }
 
     @Test
