@@ -92,6 +92,10 @@ public class DisplyImage extends Activity {
             @Override
             public final void onClick(View arg0) {
 
+                if (bitmap == null) {
+                    Toast.makeText(getApplicationContext(), "Image can not be shared", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/*");
 
@@ -105,9 +109,12 @@ public class DisplyImage extends Activity {
                     pictureFile.createNewFile();
                     tempOutputStream1 = new FileOutputStream(pictureFile);
                     tempOutputStream1.write(stream.toByteArray());
+                    tempOutputStream1.close();
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Image can not be shared", Toast.LENGTH_LONG).show();
+                    return;
                 }
                 Uri u = Uri.parse("file:///sdcard/temp.jpg");
 

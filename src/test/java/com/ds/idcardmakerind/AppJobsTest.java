@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -287,6 +288,17 @@ public class AppJobsTest {
         assertNull(click(editor, R.id.save));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("not saved"));
         assertFalse(new File(root, "fake_id").exists());
+    }
+
+    @Test
+    public void aSavedCardThatCannotBeReadIsNotShared() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File folder = new File(Environment.getExternalStorageDirectory(), "fake_id");
+        assertTrue(folder.mkdirs());
+        Files.write(new File(folder, "Image1.jpg").toPath(), "no image".getBytes());
+        DisplyImage display = Robolectric.buildActivity(DisplyImage.class).setup().get();
+        assertNull(click(display, R.id.share));
+        assertEquals("Image can not be shared", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
