@@ -315,6 +315,7 @@ public abstract class SignalCollector extends SignalSource {
                 } catch (InterruptedException ex) {
                     Log.d(TAG, String.format("class methods got exception: %s",
                             SystemUtils.stackTraceOf(ex)));
+                    Thread.currentThread().interrupt();
                 }
             }
         }
