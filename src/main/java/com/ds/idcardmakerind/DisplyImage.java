@@ -34,7 +34,7 @@ public class DisplyImage extends Activity {
     AppHelper adHelper = new AppHelper();
     int selectedIndex;
     int position;
-    FileOutputStream tempOutputStream1;
+    FileOutputStream tempOutputStream;
     SharedPreferences prefs;
     SharedPreferences.Editor prefsEditor;
 
@@ -43,15 +43,15 @@ public class DisplyImage extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppHelper gg = new AppHelper();
+        AppHelper appHelper = new AppHelper();
 
-        gg.applyScreenSettings(this);
+        appHelper.applyScreenSettings(this);
 
         setContentView(R.layout.display_image_vertical);
 
 
-        LinearLayout lll = (LinearLayout) findViewById(R.id.Ad1);
-        lll.addView(adHelper.createAdView(this));
+        LinearLayout bannerLayout = (LinearLayout) findViewById(R.id.Ad1);
+        bannerLayout.addView(adHelper.createAdView(this));
 
         adHelper.loadInterstitial(this);
 
@@ -107,9 +107,9 @@ public class DisplyImage extends Activity {
                 File pictureFile = new File(sdCard + File.separator + "temp.jpg");
                 try {
                     pictureFile.createNewFile();
-                    tempOutputStream1 = new FileOutputStream(pictureFile);
-                    tempOutputStream1.write(stream.toByteArray());
-                    tempOutputStream1.close();
+                    tempOutputStream = new FileOutputStream(pictureFile);
+                    tempOutputStream.write(stream.toByteArray());
+                    tempOutputStream.close();
 
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -102,10 +102,7 @@ public class FrameWorkingActivity
         {
             backgroundView = (ImageView) findViewById(R.id.inner_background_layout);
 
-            AppHelper category_;
-            category_ = new AppHelper();
-
-            category = category_.getPreferenceInt(this, "category");
+            category = new AppHelper().getPreferenceInt(this, "category");
 
 
             backgroundView.setBackgroundResource(cardLayoutIds[category - 1]);
@@ -260,7 +257,6 @@ public class FrameWorkingActivity
                 }
                 savedFile = new File(dest, "fake_id.jpg");
 
-                savedFile.getAbsolutePath();
                 try (FileOutputStream out = new FileOutputStream(savedFile)) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 
@@ -308,8 +304,8 @@ public class FrameWorkingActivity
                 }
 
 
-                AppHelper gg = new AppHelper();
-                gg.openActivity(1, FrameWorkingActivity.this, FrameWorkingActivityDisplyImage.class);
+                AppHelper appHelper = new AppHelper();
+                appHelper.openActivity(1, FrameWorkingActivity.this, FrameWorkingActivityDisplyImage.class);
                 adHelper.showInterstitial(FrameWorkingActivity.this);
 
             }
@@ -362,8 +358,8 @@ public class FrameWorkingActivity
         options.inSampleSize = 2;
 
         capturedBitmap = BitmapFactory.decodeFile(filePath, options);
-        AppHelper gg = new AppHelper();
-        gg.putPreferenceInt(this, 2, "bitmap");
+        AppHelper appHelper = new AppHelper();
+        appHelper.putPreferenceInt(this, 2, "bitmap");
 
         startActivityForResult(new Intent(getApplicationContext(), MainActivity.class), 5);
 
@@ -376,8 +372,8 @@ public class FrameWorkingActivity
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 2;
         capturedBitmap = BitmapFactory.decodeFile(filePath, options);
-        AppHelper path = new AppHelper();
-        path.putPreferenceInt(this, 2, "bitmap");
+        AppHelper appHelper = new AppHelper();
+        appHelper.putPreferenceInt(this, 2, "bitmap");
         startActivityForResult(new Intent(getApplicationContext(), MainActivity.class), 5);
 
     }
@@ -433,18 +429,18 @@ public class FrameWorkingActivity
 
                 layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-                ImageView imageView_ = new ImageView(FrameWorkingActivity.this);
+                ImageView textOverlay = new ImageView(FrameWorkingActivity.this);
 
-                imageView_.setLayoutParams(layoutParams);
-                imageView_.setMaxHeight(50);
-                imageView_.setMaxWidth(50);
-                imageView_.setImageBitmap(TextView_Tabs_Activity.textBitmaps.get(textImage));
-                overlayContainer.addView(imageView_);
+                textOverlay.setLayoutParams(layoutParams);
+                textOverlay.setMaxHeight(50);
+                textOverlay.setMaxWidth(50);
+                textOverlay.setImageBitmap(TextView_Tabs_Activity.textBitmaps.get(textImage));
+                overlayContainer.addView(textOverlay);
 
 
-                addedViews.add(imageView_);
+                addedViews.add(textOverlay);
 
-                imageView_.setOnTouchListener(new DragTouchListener());
+                textOverlay.setOnTouchListener(new DragTouchListener());
             }
         }
 

@@ -39,8 +39,8 @@ public class FrameWorkingActivityDisplyImage extends Activity {
 
         photo = BitmapFactory.decodeFile(photoFile.getAbsolutePath());
 
-        LinearLayout lll_banner = (LinearLayout) findViewById(R.id.Ad);
-        lll_banner.addView(adHelper.createAdView(this));
+        LinearLayout bannerLayout = (LinearLayout) findViewById(R.id.Ad);
+        bannerLayout.addView(adHelper.createAdView(this));
         adHelper.preloadInterstitial(this);
         imageView = (ImageView) findViewById(R.id.image1);
         try {
