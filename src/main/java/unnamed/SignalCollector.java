@@ -152,8 +152,7 @@ public abstract class SignalCollector extends SignalSource {
         } else {
             list.add(new PrimaryTask(signalManager, "", "", signals, n, false, request));
         }
-        long startTime = SignalCollector.startTime;
-        list.add(new TimingTask(signalManager, "", "", signals, startTime, n));
+        list.add(new TimingTask(signalManager, "", "", signals, SignalCollector.startTime, n));
         list.add(new HeaderTask(signalManager, "", "", signals, n));
         list.add(new StorageTask(signalManager, "", "", signals, n));
         list.add(new ThreadTask(signalManager, "", "", signals, n));
@@ -250,23 +249,23 @@ public abstract class SignalCollector extends SignalSource {
 
             if (ConfigProvider.getInstance().get(ConfigFlags.TOUCH_DETAILS) || ConfigProvider.getInstance().get(ConfigFlags.ENABLE_ALL)) {
                 zzaf.a.a_2 touchSignals = new zzaf.a.a_2();
-                SignalData signalData2 = parseMotionEvent(motionEvent);
-                touchSignals.a_4 = signalData2.x;
-                touchSignals.b = signalData2.y;
-                touchSignals.g = signalData2.z;
+                SignalData touchData = parseMotionEvent(motionEvent);
+                touchSignals.a_4 = touchData.x;
+                touchSignals.b = touchData.y;
+                touchSignals.g = touchData.z;
                 if (detailed) {
-                    touchSignals.c = signalData2.v;
-                    touchSignals.e = signalData2.w;
-                    touchSignals.a_5 = signalData2.primaryFlag != 0L ? 1 : 0;
+                    touchSignals.c = touchData.v;
+                    touchSignals.e = touchData.w;
+                    touchSignals.a_5 = touchData.primaryFlag != 0L ? 1 : 0;
                     if (eventDuration > 0L) {
                         touchSignals.d = displayMetrics != null
                                 ? Long.valueOf(Math.round((double) totalDelta / eventDuration))
                                 : null;
                         touchSignals.f = Math.round((double) totalWeight / eventDuration);
                     }
-                    touchSignals.i = signalData2.primaryValue;
-                    touchSignals.h = signalData2.secondaryValue;
-                    touchSignals.b_3 = signalData2.secondaryFlag != 0L ? 1 : 0;
+                    touchSignals.i = touchData.primaryValue;
+                    touchSignals.h = touchData.secondaryValue;
+                    touchSignals.b_3 = touchData.secondaryFlag != 0L ? 1 : 0;
                     if (minEventTime > 0L) {
                         touchSignals.j = minEventTime;
                     }
@@ -294,10 +293,10 @@ public abstract class SignalCollector extends SignalSource {
             if (realEvents > 0) {
                 signals.a_12 = new zzaf.a.a_2[realEvents];
                 for (int i = 0; i < realEvents; i++) {
-                    final SignalData signalData3 = invokeMotionEventMethod(signalManager, historyEvents.get(i), displayMetrics);
+                    final SignalData historyData = invokeMotionEventMethod(signalManager, historyEvents.get(i), displayMetrics);
                     final zzaf.a.a_2 historySignals = new zzaf.a.a_2();
-                    historySignals.a_4 = signalData3.x;
-                    historySignals.b = signalData3.y;
+                    historySignals.a_4 = historyData.x;
+                    historySignals.b = historyData.y;
                     signals.a_12[i] = historySignals;
                 }
             }
