@@ -16,12 +16,12 @@ public final class AdLoadManager {
     public AdLoadManager(Context context, AdapterFactory factory, String adUnitId, AdSize adSize, String versionInfo, Object managerDependencies) {
     }
 
-    public void zza(Object listener) {
+    public void addListener(Object listener) {
         listeners.add(listener);
     }
 
     // True when this call starts a load, false while one is under way.
-    public boolean zzb(RequestParams request) {
+    public boolean loadAd(RequestParams request) {
         if (loading) {
             return false;
         }

@@ -9,7 +9,7 @@ final class EngineReadyListener implements zzix.zza {
         this.holder = holder;
     }
 
-    @Override // com.google.android.gms.internal.zzix.zza
+    @Override
     public final void zzgu() {
         this.holder.set((zzix) this.holder.engine);
     }

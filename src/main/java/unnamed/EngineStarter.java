@@ -23,18 +23,13 @@ public final class EngineStarter implements Runnable {
         this.query = query;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        Context context = this.context;
-        EngineInfo info = this.info;
-        AdEngineLoader.EngineHolder engineHolder = this.holder;
-        Signals signals = this.signals;
-        EngineCallback listener = this.listener;
-        zzix engine = new JavascriptEngineImpl(context, info, signals, listener);
+        zzix engine = new JavascriptEngineImpl(this.context, this.info, this.signals, this.listener);
         // The engine is stored in the holder before the ready listener is attached, so the
         // listener finds it there when it fires.
-        engineHolder.engine = engine;
-        engine.zza(new EngineReadyListener(engineHolder));
+        this.holder.engine = engine;
+        engine.zza(new EngineReadyListener(this.holder));
         // Loading begins only after the listener is registered.
         engine.zzam(this.query);
     }

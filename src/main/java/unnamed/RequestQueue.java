@@ -44,15 +44,13 @@ final class RequestQueue {
 
         PendingRequest(LoaderConfig config) {
             this.adapter = new AdLoadManager(config.context.getApplicationContext(), new AdapterFactory(), adUnitId, config.adSize, config.versionInfo, config.managerDependencies);
-            zziq listener = new zziq();
-            this.listener = listener;
-            AdLoadManager adapter = this.adapter;
-            adapter.zza(new zziq$1(listener));
-            adapter.zza(new zziq$2(listener));
-            adapter.zza(new zziq$3(listener));
-            adapter.zza(new zziq$4(listener));
-            adapter.zza(new zziq$5(listener));
-            adapter.zza(new zziq$6(listener));
+            this.listener = new zziq();
+            this.adapter.addListener(new zziq$1(this.listener));
+            this.adapter.addListener(new zziq$2(this.listener));
+            this.adapter.addListener(new zziq$3(this.listener));
+            this.adapter.addListener(new zziq$4(this.listener));
+            this.adapter.addListener(new zziq$5(this.listener));
+            this.adapter.addListener(new zziq$6(this.listener));
         }
 
         final void startRequest() {
@@ -72,7 +70,7 @@ final class RequestQueue {
             bundle.putBoolean("_skipMediation", true);
             // The started flag is set after the load call whatever its result, so repeated calls
             // never load twice; the result goes into succeeded.
-            this.succeeded = this.adapter.zzb(requestConfiguration);
+            this.succeeded = this.adapter.loadAd(requestConfiguration);
             this.started = true;
             this.timestampMillis = ConfigProvider.getClock().currentTimeMillis();
         }
@@ -81,7 +79,7 @@ final class RequestQueue {
     RequestQueue(RequestParams request, String adUnitId, int slotIndex) {
         // Both the request and the ad unit id must be non-null.
         Checks.checkNotNull(request);
-        Checks.checkNotNull((Object) adUnitId);
+        Checks.checkNotNull(adUnitId);
         this.request = request;
         this.adUnitId = adUnitId;
         this.slotIndex = slotIndex;
